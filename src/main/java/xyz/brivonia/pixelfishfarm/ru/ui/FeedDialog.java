@@ -1,0 +1,4 @@
+package xyz.brivonia.pixelfishfarm.ru.ui;
+
+public class FeedDialog {
+}

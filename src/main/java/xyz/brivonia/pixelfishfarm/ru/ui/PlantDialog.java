@@ -1,0 +1,7 @@
+package xyz.brivonia.pixelfishfarm.ru.ui;
+
+/**
+ * Has no members and declares only the type.
+ */
+public class PlantDialog {
+}

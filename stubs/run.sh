@@ -5,9 +5,11 @@
 set -e
 cd "$(dirname "$0")/.."
 mvn -q -B compile dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile=target/classpath.txt
-hosts=()
+
 if [ "$1" != offline ]; then
     stubs/ntp/start.sh
     hosts=(-Djdk.net.hosts.file=stubs/ntp/hosts)
+else
+    hosts=(-Djdk.net.hosts.file=/dev/null)
 fi
 exec java "${hosts[@]}" -cp "target/classes:$(cat target/classpath.txt)" xyz.brivonia.pixelfishfarm.DesktopLauncher

@@ -11,7 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,6 +26,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import xyz.brivonia.pixelfishfarm.ru.screen.GameScreen;
 
 /**
  * Runs PixelFishFarmGame as DesktopLauncher hosts it, on libGDX's headless backend: a GL20 that
@@ -110,12 +115,20 @@ public class GameHarness {
         });
     }
 
-    public void sleep(float seconds) {
-        try {
-            Thread.sleep((long) (seconds * 1000));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** Waits, frames going on, until the condition holds on the game's thread; false after the time. */
+    public boolean becomes(Callable<Boolean> condition, float seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!on(condition)) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+        return true;
     }
 
     /** Ends the game and waits for its last frame. */
@@ -140,17 +153,37 @@ public class GameHarness {
 
     /** A finger down and up on the middle of the actor, fired through its listeners. */
     public void tap(Actor actor) {
-        run(() -> {
-            Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-                InputEvent event = new InputEvent();
-                event.setType(type);
-                event.setStage(actor.getStage());
-                event.setStageX(middle.x);
-                event.setStageY(middle.y);
-                actor.fire(event);
+        run(() -> fireTap(actor));
+    }
+
+    public static void fireTap(Actor actor) {
+        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(middle.x);
+            event.setStageY(middle.y);
+            actor.fire(event);
+        }
+    }
+
+    /** Buys from the shop as a player does: the shop button, the item's Buy, then the glass. */
+    public void buy(String item) {
+        tap(GameScreen.buttonshop);
+        tap(withText(stage().getRoot(), " Купить ", item));
+        tap(GameScreen.glass);
+    }
+
+    /** The image on the stage that shows this picture. */
+    public Image image(String picture) {
+        for (Image image : find(stage().getRoot(), Image.class)) {
+            if (image.getDrawable() instanceof TextureRegionDrawable && ((FileTextureData) ((TextureRegionDrawable) image
+                    .getDrawable()).getRegion().getTexture().getTextureData()).getFileHandle().path().equals(picture)) {
+                return image;
             }
-        });
+        }
+        return null;
     }
 
     /** Every actor of the type under the group, in drawing order. */
@@ -167,11 +200,18 @@ public class GameHarness {
         return found;
     }
 
-    /** The first actor under the group that holds a label with this text, or is one. */
-    public static Actor withText(Group group, String text) {
+    /**
+     * The parent of the first label under the group with this text (a button's label gives the
+     * button), or the label itself. With an owner text, only inside the first group that also
+     * holds that text (a shop card by its name).
+     */
+    public static Actor withText(Group group, String text, String... owner) {
         for (Label label : find(group, Label.class)) {
-            if (label.getText().toString().equals(text)) {
-                return label.getParent() instanceof Group && label.getParent() != group ? label.getParent() : label;
+            if (owner.length > 0 && label.getText().toString().equals(owner[0])) {
+                return withText(label.getParent(), text);
+            }
+            if (owner.length == 0 && label.getText().toString().equals(text)) {
+                return label.getParent() != group ? label.getParent() : label;
             }
         }
         throw new AssertionError("no \"" + text + "\" on the stage");
@@ -209,8 +249,14 @@ public class GameHarness {
         try {
             code.run();
             return false;
-        } catch (SecurityException e) {
-            return true;
+        } catch (RuntimeException e) {
+            // scene2d wraps what a listener throws.
+            for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+                if (cause instanceof SecurityException) {
+                    return true;
+                }
+            }
+            throw e;
         } finally {
             System.setSecurityManager(before);
         }

@@ -2,18 +2,13 @@ package xyz.brivonia.pixelfishfarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.glutils.FileTextureData;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -22,20 +17,7 @@ import java.util.List;
 import xyz.brivonia.pixelfishfarm.ru.screen.GameScreen;
 import xyz.brivonia.pixelfishfarm.ru.ui.CustomLabel;
 
-public class GameStartTest {
-    private GameHarness harness;
-
-    @Before
-    public void start() {
-        GameHarness.clearPreferences();
-        harness = new GameHarness();
-    }
-
-    @After
-    public void stop() {
-        harness.exit();
-    }
-
+public class GameStartTest extends GameTest {
     private GameScreen screen() {
         return harness.on(() -> (GameScreen) harness.game.getScreen());
     }
@@ -54,20 +36,10 @@ public class GameStartTest {
         });
     }
 
-    private static boolean shows(Stage stage, String picture) {
-        for (Image image : GameHarness.find(stage.getRoot(), Image.class)) {
-            if (image.getDrawable() instanceof TextureRegionDrawable && ((FileTextureData) ((TextureRegionDrawable) image
-                    .getDrawable()).getRegion().getTexture().getTextureData()).getFileHandle().path().equals(picture)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void newPlayerGetsDefaultsAndGameScreenOnNetworkTime() {
         assertTrue(harness.on(() -> harness.game.getScreen()) instanceof GameScreen);
-        Preferences preferences = PixelFishFarmGame.preferences;
+        Preferences preferences = preferences();
         assertEquals(100, preferences.getInteger("coin"));
         assertEquals(50, preferences.getInteger("diamond"));
         assertEquals(0, preferences.getInteger("exp"));
@@ -81,33 +53,31 @@ public class GameStartTest {
     @Test
     public void defaultsAreWrittenOnlyWhereAbsent() {
         harness.run(() -> {
-            PixelFishFarmGame.preferences.putInteger("coin", 5);
-            PixelFishFarmGame.preferences.putBoolean("firstLoad", false);
-            PixelFishFarmGame.preferences.remove("diamond");
-            PixelFishFarmGame.preferences.flush();
+            preferences().putInteger("coin", 5);
+            preferences().putBoolean("firstLoad", false);
+            preferences().remove("diamond");
+            preferences().flush();
         });
-        harness.exit();
-        harness = new GameHarness();
-        assertEquals(5, PixelFishFarmGame.preferences.getInteger("coin"));
-        assertFalse(PixelFishFarmGame.preferences.getBoolean("firstLoad"));
-        assertEquals(50, PixelFishFarmGame.preferences.getInteger("diamond"));
+        restart();
+        assertEquals(5, preferences().getInteger("coin"));
+        assertFalse(preferences().getBoolean("firstLoad"));
+        assertEquals(50, preferences().getInteger("diamond"));
     }
 
     @Test
     public void hudShowsCountersLevelAquariumAndConnectionAndCountsBaseTime() {
         List<String> texts = hud();
         assertEquals(List.of("50", "100", "1", "1", "0/100"), texts.subList(0, 5));
-        Stage stage = harness.stage();
-        assertFalse(shows(stage, "connection_error.png"));
+        assertNull(harness.image("connection_error.png"));
         harness.run(() -> harness.game.ntpClient.connect = false);
         hud();
-        assertTrue(shows(stage, "connection_error.png"));
+        assertNotNull(harness.image("connection_error.png"));
 
         GameScreen screen = screen();
         int[] minutes = harness.on(() -> {
-            int before = PixelFishFarmGame.preferences.getInteger("Minutes");
+            int before = preferences().getInteger("Minutes");
             screen.render(10.5f);
-            return new int[]{before, PixelFishFarmGame.preferences.getInteger("Minutes")};
+            return new int[]{before, preferences().getInteger("Minutes")};
         });
         assertEquals(minutes[0] + 1, minutes[1]);
     }
@@ -123,10 +93,10 @@ public class GameStartTest {
                 {1000, 7, 58},
         };
         for (int[] c : cases) {
-            harness.run(() -> PixelFishFarmGame.preferences.putInteger("exp", c[0]));
+            harness.run(() -> preferences().putInteger("exp", c[0]));
             List<String> texts = hud();
             assertEquals(c[1] + "", texts.get(3));
-            assertEquals(c[1], PixelFishFarmGame.preferences.getInteger("expLevel"));
+            assertEquals(c[1], preferences().getInteger("expLevel"));
             assertEquals(c[2], bar.getValue(), 0);
         }
         assertTrue(hud().contains("1000/1139"));

@@ -447,6 +447,7 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
         stage.addActor(behind);
         stage.addActor(tap);
         stage.addActor(glass);
+        stage.addActor(pricelabel);
         stage.addActor(buttonfeed);
         stage.addActor(buttonshop);
         stage.addActor(buttonaquarium);
@@ -810,7 +811,7 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
     }
 
     private void rewardBtn() {
-        buttonreward.setVisible(false);
+        buttonreward.setVisible(true);
         isVisibleReward = true;
         // Each call adds one more listener to buttonreward. isVisibleReward is what limits this to
         // once per reward round.

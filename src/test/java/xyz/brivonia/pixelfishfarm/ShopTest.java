@@ -31,6 +31,7 @@ public class ShopTest extends GameTest {
         harness.tap(withText(" Купить ", "chromis viridis"));
         assertTrue(onStage(ShopDialog.class).isEmpty());
         assertTrue(GameScreen.tap.isVisible());
+        assertTrue(harness.on(() -> GameScreen.pricelabel.getStage() != null && GameScreen.pricelabel.isVisible()));
 
         harness.tap(GameScreen.glass);
         assertEquals(90, preferences().getInteger("coin"));

@@ -63,7 +63,8 @@ public class SavedStateTest extends GameTest {
         assertTrue(PixelFishFarmGame.aquaruim2);
         assertFalse(PixelFishFarmGame.aquaruim1);
         assertTrue(harness.becomes(() -> !harness.image("fish_image/chromis_viridis_r.png").isVisible()
-                && GameHarness.withText(harness.stage().getRoot(), "2") != null, 2));
+                && GameHarness.find(harness.stage().getRoot(), CustomLabel.class).stream()
+                .anyMatch(label -> label.getText().toString().equals("2")), 2));
 
         harness.buy("chromis viridis");
         assertTrue(PixelFishFarmGame.preferencesFish.getString("2").contains("!acuarium2!"));

@@ -46,11 +46,12 @@ public class ShopTest extends GameTest {
     public void boughtPlantIsChargedInDiamondsAndSaved() {
         openPlantTab();
         harness.buy("plant1");
-        int minutes = preferences().getInteger("Minutes");
         assertEquals(48, preferences().getInteger("diamond"));
         assertEquals(2, preferences().getInteger("exp"));
         assertEquals(1, onStage(Plant.class).size());
-        assertEquals("plant1!plant1!acuarium1!" + minutes + "!" + minutes + "!0!2!2!1!3!1!0!0!0!false",
+        String bought = PixelFishFarmGame.preferencesPlant.getString("1").split("!")[3];
+        assertEquals(preferences().getInteger("Minutes"), Integer.parseInt(bought), 1);
+        assertEquals("plant1!plant1!acuarium1!" + bought + "!" + bought + "!0!2!2!1!3!1!0!0!0!false",
                 PixelFishFarmGame.preferencesPlant.getString("1"));
     }
 

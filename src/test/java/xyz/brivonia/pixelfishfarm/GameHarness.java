@@ -6,12 +6,12 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -171,7 +171,7 @@ public class GameHarness {
     /** Buys from the shop as a player does: the shop button, the item's Buy, then the glass. */
     public void buy(String item) {
         tap(GameScreen.buttonshop);
-        tap(withText(stage().getRoot(), " Купить ", item));
+        tap(on(() -> withText(stage().getRoot(), " Купить ", item)));
         tap(GameScreen.glass);
     }
 

@@ -131,5 +131,9 @@ public class ShopTest extends GameTest {
         harness.tap(GameScreen.buttoncloseX);
         harness.tap(GameScreen.glass);
         assertEquals(null, harness.on(() -> harness.stage().getRoot().findActor("feed")));
+
+        harness.tap(GameScreen.buttonfeed);
+        harness.tap(GameScreen.glass);
+        assertTrue(harness.on(() -> harness.stage().getRoot().findActor("feed")) != null);
     }
 }

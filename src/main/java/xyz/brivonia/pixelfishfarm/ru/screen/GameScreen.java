@@ -263,8 +263,9 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 infoTextisVisible(false);
-                // Removes the feed listener, so taps on glass stop dropping feed once the info
-                // text is closed.
+                // Turns off feed mode and removes the feed listener, so taps on glass stop dropping
+                // feed once the info text is closed and the next feed tap starts feed mode again.
+                buttonfeed.setChecked(false);
                 glass.clearListeners();
             }
 

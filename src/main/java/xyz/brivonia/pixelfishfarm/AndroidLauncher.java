@@ -146,7 +146,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
             loadRewardedAd();
             return true;
         } else
-            return true;
+            return false;
     }
 
     @Override
@@ -163,8 +163,10 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
         }
 
         // The callback is set before show() so that both dismissal and a failure to show clear the
-        // reference. A RewardedAd can be shown only once.
-        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        // reference. A RewardedAd can be shown only once. The posted show uses the ad held now,
+        // as the callbacks may clear the field on the UI thread before it runs.
+        final RewardedAd ad = rewardedAd;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
             @Override
             public void onAdShowedFullScreenContent() {
@@ -208,7 +210,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                ad.show(activityContext, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d("TAG", "The user earned the reward.");

@@ -130,6 +130,7 @@ public class PixelFishFarmGame extends Game implements VideoEventListener {
         camera.setToOrtho(false, 800, 480);
         batch = new SpriteBatch();
         viewp = new StretchViewport(800, 480, camera);
+        batch.dispose();
         batch = new SpriteBatch();
         stage = new Stage(viewp, batch);
 

@@ -87,11 +87,17 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void hasVideoLoadedIsFalseOnlyWhileLoading() {
+    public void hasVideoLoadedIsTrueOnlyWithAnAdHeldAndNotLoading() throws Exception {
         launcher.isLoading = true;
         assertFalse(launcher.hasVideoLoaded());
         launcher.isLoading = false;
         assertTrue(launcher.hasVideoLoaded());
+
+        // A failed load leaves no ad held and nothing loading.
+        Field held = AndroidLauncher.class.getDeclaredField("rewardedAd");
+        held.setAccessible(true);
+        held.set(launcher, null);
+        assertFalse(launcher.hasVideoLoaded());
     }
 
     @Test

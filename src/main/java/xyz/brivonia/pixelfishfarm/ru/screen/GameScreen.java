@@ -76,6 +76,7 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
     private Window dialogAquarium;
     private Dialog dialogShop;
     Dialog rewardDialog;
+    private InputListener rewardListener;
     public Image aquaicon, level;
     private boolean isVisibleReward = false, closeBtnIsVisible = false;
     int anim_i = 0, cycle = 0;
@@ -138,6 +139,7 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
         batch = new SpriteBatch();
         viewp = new StretchViewport(800, 480, camera);
 
+        batch.dispose();
         batch = new SpriteBatch();
         stage = new Stage(viewp, batch);
         // These are stage units per screen pixel, taken from the screen size at construction;
@@ -534,7 +536,7 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
         labeldiamond.updateText(PixelFishFarmGame.preferences.getInteger("diamond") + "");
         exp(PixelFishFarmGame.preferences.getInteger("exp"));
         // The coin icon and its label shift right as the diamond count gains digits, 15 units per
-        // digit from 3 to 6 digits, so the two counters do not overlap. The string length includes
+        // digit from 3 digits on, so the two counters do not overlap. The string length includes
         // a minus sign.
         if (String.valueOf(PixelFishFarmGame.preferences.getInteger("diamond")).length() <= 2) {
             coin.setPosition(95, 440);
@@ -553,16 +555,16 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
             labelcoin.setPosition(195, 450);
         } else if (String.valueOf(PixelFishFarmGame.preferences.getInteger("diamond")).length() == 7) {
             coin.setPosition(170, 440);
-            labelcoin.setPosition(110, 450);
-        } else if (String.valueOf(PixelFishFarmGame.preferences.getInteger("diamond")).length() == 9) {
+            labelcoin.setPosition(210, 450);
+        } else if (String.valueOf(PixelFishFarmGame.preferences.getInteger("diamond")).length() == 8) {
             coin.setPosition(185, 440);
-            labelcoin.setPosition(125, 450);
-        } else if (String.valueOf(PixelFishFarmGame.preferences.getInteger("diamond")).length() == 10) {
+            labelcoin.setPosition(225, 450);
+        } else if (String.valueOf(PixelFishFarmGame.preferences.getInteger("diamond")).length() == 9) {
             coin.setPosition(200, 440);
-            labelcoin.setPosition(140, 450);
+            labelcoin.setPosition(240, 450);
         } else {
-            coin.setPosition(200, 440);
-            labelcoin.setPosition(140, 450);
+            coin.setPosition(215, 440);
+            labelcoin.setPosition(255, 450);
         }
 
         // Steps the Box2D world by the frame time with 6 velocity and 2 position iterations. This
@@ -721,12 +723,12 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
 
 
     public void coinAnimation(float f) {
-        coin.setOrigin(level.getWidth() / 2, level.getHeight() / 2);
+        coin.setOrigin(coin.getWidth() / 2, coin.getHeight() / 2);
         coin.addAction(Actions.rotateBy(f, 2, Interpolation.elastic));
     }
 
     public void diamondAnimation(float f) {
-        diamond.setOrigin(level.getWidth() / 2, level.getHeight() / 2);
+        diamond.setOrigin(diamond.getWidth() / 2, diamond.getHeight() / 2);
         diamond.addAction(Actions.rotateBy(f, 2, Interpolation.elastic));
     }
 
@@ -814,9 +816,10 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
     private void rewardBtn() {
         buttonreward.setVisible(true);
         isVisibleReward = true;
-        // Each call adds one more listener to buttonreward. isVisibleReward is what limits this to
-        // once per reward round.
-        buttonreward.addListener(new InputListener() {
+        // Each round's listener replaces the previous round's. isVisibleReward is what limits this
+        // to once per reward round.
+        buttonreward.getListeners().removeValue(rewardListener, true);
+        buttonreward.addListener(rewardListener = new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);

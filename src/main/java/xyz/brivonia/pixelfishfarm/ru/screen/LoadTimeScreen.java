@@ -52,6 +52,7 @@ public class LoadTimeScreen implements Screen, VideoEventListener {
         batch = new SpriteBatch();
 
         viewp = new StretchViewport(800f, 480f, camera);
+        batch.dispose();
         batch = new SpriteBatch();
 
         stage = new Stage(viewp, batch);

@@ -3,6 +3,7 @@ package xyz.brivonia.pixelfishfarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -99,11 +100,16 @@ public class FishTest extends GameTest {
         assertTrue(harness.on(() -> texts(dialog)).contains("Цена от продажи:            11"));
         assertFalse(sell.isVisible());
 
+        // Closed, the dialog stops following the fish; reopened, it follows it again.
+        harness.tap(harness.on(() -> dialog.getTitleTable().getChildren().peek()));
         saveField(10, "2");
+        assertFalse(harness.becomes(sell::isVisible, 1));
+        assertSame(dialog, openDialog());
         assertTrue(harness.becomes(sell::isVisible, 2));
+        assertTrue(harness.on(() -> texts(dialog)).contains("Опыт от продажи:   +12"));
         harness.tap(sell);
         assertEquals(90 + 10 + 2, preferences().getInteger("coin"));
-        assertEquals(10 + 10 * 3, preferences().getInteger("exp"));
+        assertEquals(10 + 12, preferences().getInteger("exp"));
         assertFalse(PixelFishFarmGame.preferencesFish.contains(fish.getFishID() + ""));
         assertNull(harness.on(() -> harness.image("fish_image/chromis_viridis_r.png")));
         assertTrue(onStage(FishDialog.class).isEmpty());
@@ -124,7 +130,12 @@ public class FishTest extends GameTest {
         harness.tap(sell);
         assertEquals(50 + 5 + 3, preferences().getInteger("diamond"));
         assertEquals(90, preferences().getInteger("coin"));
-        assertEquals(10 + 10 * 4, preferences().getInteger("exp"));
+        assertEquals(10 + 10 + 3, preferences().getInteger("exp"));
+    }
+
+    private void answer(String text) {
+        List<QuestionDialog> questions = onStage(QuestionDialog.class);
+        harness.tap(withText(questions.get(questions.size() - 1), text));
     }
 
     @Test
@@ -137,9 +148,15 @@ public class FishTest extends GameTest {
         Actor accelerate = withText(options, "Ускорить рост X2");
         harness.tap(accelerate);
         assertEquals(1, onStage(QuestionDialog.class).size());
+        answer(" Нет ");
+        assertEquals("1", record()[8]);
+        assertEquals("false", record()[18]);
+        harness.tap(accelerate);
+        answer(" Да ");
         assertEquals("50", record()[8]);
         assertEquals("true", record()[18]);
         harness.tap(accelerate);
+        answer(" Да ");
         assertEquals("50", record()[8]);
 
         harness.tap(withText(options, "< Назад"));

@@ -1,12 +1,14 @@
 package xyz.brivonia.pixelfishfarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import xyz.brivonia.pixelfishfarm.ru.screen.GameScreen;
@@ -24,6 +26,18 @@ public class RewardRoundTest extends GameTest {
         return true;
     }
 
+    private void videoLoaded(boolean loaded) {
+        harness.run(() -> {
+            try {
+                Field field = DesktopLauncher.class.getDeclaredField("videoLoaded");
+                field.setAccessible(true);
+                field.setBoolean(harness.services, loaded);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void rewardButtonLeadsToAVideoForADiamondThenAQuestionForCoins() {
         // A video loads at start, and a new player's reward mark is the start time.
@@ -32,6 +46,12 @@ public class RewardRoundTest extends GameTest {
         List<RewardDialog> dialogs = onStage(RewardDialog.class);
         assertEquals(1, dialogs.size());
 
+        // Without a loaded video, watching gives nothing yet.
+        videoLoaded(false);
+        harness.tap(withText(dialogs.get(0), " Смотреть "));
+        assertEquals(50, preferences().getInteger("diamond"));
+        assertTrue(harness.on(() -> shown(false)));
+        videoLoaded(true);
         harness.tap(withText(dialogs.get(0), " Смотреть "));
         assertEquals(51, preferences().getInteger("diamond"));
         assertTrue(harness.on(() -> shown(true)));
@@ -40,7 +60,11 @@ public class RewardRoundTest extends GameTest {
         int coins = preferences().getInteger("coin");
         assertTrue(coins >= 100 && coins <= 107);
         assertEquals(1, onStage(PFFToast.class).size());
+        PFFToast toast = onStage(PFFToast.class).get(0);
         assertEquals(Integer.parseInt(harness.game.ntpClient.time) + 120, GameScreen.preferencesReward.getInteger("reward"));
         assertTrue(harness.becomes(() -> shown(false), 3));
+        // The toast fades out after 3 s, once.
+        assertTrue(harness.becomes(() -> toast.getStage() == null, 5));
+        assertFalse(harness.becomes(toast::hasActions, 3));
     }
 }

@@ -98,6 +98,7 @@ public class ShopTest extends GameTest {
         assertEquals("Посмотреть видео и получить 1 монету?", offer());
         harness.tap(withText(onStage(RewardDialog.class).get(0), " Смотреть "));
         assertEquals(6, preferences().getInteger("coin"));
+        assertFalse(GameScreen.buttonquestion1.isVisible());
 
         openPlantTab();
         harness.buy("plant1");

@@ -46,6 +46,7 @@ public class FishDialog extends Dialog {
     private Stage stage;
     boolean nameXboolean = true;
     int expPrice;
+    private Timer.Task task;
 
     public FishDialog(String name, final Fish fish, Stage stage){
         super(name, PixelFishFarmGame.skin);
@@ -160,8 +161,9 @@ public class FishDialog extends Dialog {
 
                 if(fish.getExp()!=0) {
 
-                    // Experience scales with level + 1, e.g. exp 5 at level 3 adds 5 * 4 = 20.
-                    PixelFishFarmGame.preferences.putInteger("exp", PixelFishFarmGame.preferences.getInteger("exp") + (fish.getExp() * (fish.getCurrentlevel() + 1)));
+                    // Experience is exp plus level, as the dialog shows, e.g. exp 5 at level 3
+                    // adds 8.
+                    PixelFishFarmGame.preferences.putInteger("exp", PixelFishFarmGame.preferences.getInteger("exp") + fish.getExp() + fish.getCurrentlevel());
                     PixelFishFarmGame.preferences.flush();
                 }
                 PixelFishFarmGame.preferencesFish.flush();
@@ -204,9 +206,9 @@ public class FishDialog extends Dialog {
 
     // обновление состояний
     private void updater(){
-        // Timer.schedule with an interval repeats without end: first run at once, then every 0.2
-        // s.
-        Timer.schedule(new Timer.Task(){
+        // setStage runs the task while the dialog is on a stage: first run at once, then every
+        // 0.2 s.
+        task = new Timer.Task(){
             @Override
             public void run() {
 
@@ -253,7 +255,14 @@ public class FishDialog extends Dialog {
                     }
                 }
 
-        },0,.2f);
+        };
+    }
+
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage == null) task.cancel();
+        else Timer.schedule(task, 0, .2f);
     }
 
 

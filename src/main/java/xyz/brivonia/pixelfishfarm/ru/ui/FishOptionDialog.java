@@ -86,10 +86,8 @@ public class FishOptionDialog extends Dialog {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                // fish.accelerateGrowth() runs right after the QuestionDialog is created, without
-                // waiting for any answer in it.
+                // The QuestionDialog accelerates the growth only when its Yes is tapped.
                 new QuestionDialog(fish, stage,FishOptionDialog.this);
-                fish.accelerateGrowth();
             }
         });
     }

@@ -22,7 +22,7 @@ public class PFFToast extends Window {
         label.setPosition(7, 4);
         // Width grows 7 px per character, so a 10-character text gives 70 px. Height is fixed at
         // 30.
-        setBounds(stage.getWidth() / 2 - getWidth() / 2, stage.getHeight() / 2 - getHeight() / 2, text.length() * 7, 30);
+        setBounds(stage.getWidth() / 2 - text.length() * 7 / 2f, stage.getHeight() / 2 - 15, text.length() * 7, 30);
         // Centring the origin makes the rotation spin in place rather than around a corner.
         setOrigin(getWidth() / 2, getHeight() / 2);
         addAction(Actions.rotateBy(360, 0.5f, Interpolation.circle));
@@ -31,8 +31,7 @@ public class PFFToast extends Window {
         stage.addActor(this);
 
 
-        // Arguments are delay 3 and interval 3, so the task first runs 3 s after creation and then
-        // repeats every 3 s.
+        // The task runs once, 3 s after creation.
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -46,7 +45,7 @@ public class PFFToast extends Window {
                 actor.addAction(Actions.sequence(Actions.fadeOut(1), runnableAction));
 
             }
-        }, 3, 3);
+        }, 3);
 
     }
 }

@@ -23,10 +23,10 @@ import xyz.brivonia.pixelfishfarm.ru.screen.GameScreen;
 public class QuestionDialog extends Dialog {
     private TextButton textButton1, textButton2;
     private Button button;
-    private Label label;
+    private Label label = new Label("", PixelFishFarmGame.skin);
     private Fish fish;
     private Stage stage;
-    private Image icoin, idiamond;
+    private Image icoin = new Image(), idiamond = new Image();
     private Boolean isCoin;
     private GameScreen gameScreen;
     private GoogleServices googleServices;
@@ -34,11 +34,13 @@ public class QuestionDialog extends Dialog {
 
     public QuestionDialog(ItemShopPlant shopPlant) {
         super("Внимание!", PixelFishFarmGame.skin);
+        stage = shopPlant.getStage();
         initialize();
     }
 
     public QuestionDialog(ItemShopFish shopFish) {
         super("Внимание!", PixelFishFarmGame.skin);
+        stage = shopFish.getStage();
         initialize();
     }
 
@@ -71,8 +73,8 @@ public class QuestionDialog extends Dialog {
         initialize();
     }
 
-    // Requires label and stage to be set already, since both are used without checks. The
-    // three-argument constructor sets them before calling this.
+    // Requires stage to be set already. Only the three-argument constructor sets the label and
+    // the icons; the others keep them empty.
     private void initialize() {
         label.setPosition(30, 55);
 
@@ -110,7 +112,8 @@ public class QuestionDialog extends Dialog {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                // Yes only removes the dialog; nothing is charged here.
+                // Yes accelerates the fish's growth and removes the dialog; nothing is charged.
+                if (fish != null) fish.accelerateGrowth();
                 QuestionDialog.super.remove();
 
             }
@@ -144,8 +147,8 @@ public class QuestionDialog extends Dialog {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // No consumes the touch but leaves the dialog open.
                 super.touchUp(event, x, y, pointer, button);
+                QuestionDialog.super.remove();
             }
 
             @Override

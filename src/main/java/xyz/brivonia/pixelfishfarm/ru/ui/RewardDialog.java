@@ -93,7 +93,7 @@ public class RewardDialog extends Dialog implements VideoEventListener {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                gameScreen.rewardItem();
+                // The reward comes from onRewardedEvent once the video is watched.
                 // When no video is loaded the dialog stays open, so the user can tap again.
                 if (googleServices.hasVideoLoaded()) {
                     googleServices.showRewardedVideoAd();

@@ -322,8 +322,8 @@ public class ShopDialog extends Dialog implements VideoEventListener {
     }
 
     /**
-     * Fish tab. It unchecks the other tabs, drops the plant grid if one was built, and builds a
-     * fresh fish grid.
+     * Fish tab. It unchecks the other tabs, drops the current grids, and builds a fresh fish
+     * grid.
      */
     private void pffSelectButton1() {
         selectButton1.addListener(new InputListener() {
@@ -347,8 +347,9 @@ public class ShopDialog extends Dialog implements VideoEventListener {
 
                 // table2 stays null until the plant tab has been tapped at least once.
                 if (table2 != null) {
-                    table2.remove();
+                    scrollPane2.remove();
                 }
+                scrollPane.remove();
                 fishTable();
 
                 // Tapping the tab that was already active unchecks it, leaving all five unchecked.
@@ -361,7 +362,7 @@ public class ShopDialog extends Dialog implements VideoEventListener {
     }
 
     /**
-     * Plant tab. It removes the current fish grid and builds a fresh plant grid.
+     * Plant tab. It removes the current grids and builds a fresh plant grid.
      */
     private void pffSelectButton2() {
         selectButton2.addListener(new InputListener() {
@@ -380,8 +381,9 @@ public class ShopDialog extends Dialog implements VideoEventListener {
                 selectButton5.setChecked(false);
 
                 // No null check is needed here: initialize() always builds the fish table before
-                // any listener can fire.
-                table.remove();
+                // any listener can fire. removeActor passes over the plant pane while it is null.
+                scrollPane.remove();
+                removeActor(scrollPane2);
                 plantTable();
 
                 if (!selectButton2.isChecked() && !selectButton2.isChecked() && !selectButton3.isChecked() && !selectButton4.isChecked() && !selectButton5.isChecked()) {

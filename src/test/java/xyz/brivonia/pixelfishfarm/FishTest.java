@@ -6,17 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import xyz.brivonia.pixelfishfarm.ru.actor.Aquarium;
 import xyz.brivonia.pixelfishfarm.ru.actor.Fish;
 import xyz.brivonia.pixelfishfarm.ru.screen.GameScreen;
+import xyz.brivonia.pixelfishfarm.ru.ui.CustomLabel;
 import xyz.brivonia.pixelfishfarm.ru.ui.CustomLabelf12b;
 import xyz.brivonia.pixelfishfarm.ru.ui.FishDialog;
 import xyz.brivonia.pixelfishfarm.ru.ui.FishOptionDialog;
@@ -65,6 +72,7 @@ public class FishTest extends GameTest {
     public void hungryFishEatsDroppedFoodAndGrowsALevelUpToItsMaximum() {
         harness.tap(GameScreen.buttonfeed);
         assertTrue(GameScreen.buttonfeed.isChecked());
+        int textures = harness.on(Texture::getNumManagedTextures);
 
         assertFalse(eats());
         assertEquals("1", record()[10]);
@@ -77,6 +85,8 @@ public class FishTest extends GameTest {
         addMinutes(60);
         assertTrue(eats());
         assertEquals("5", record()[10]);
+        // Eaten or gone, each pellet frees its texture.
+        assertEquals(textures, (int) harness.on(Texture::getNumManagedTextures));
     }
 
     private static List<String> texts(FishDialog dialog) {
@@ -92,8 +102,17 @@ public class FishTest extends GameTest {
         return onStage(FishDialog.class).get(0);
     }
 
+    /** Whether the first aquarium's tile in the aquarium dialog comes to show this count. */
+    private boolean aquariumCounts(String count) {
+        return harness.becomes(() -> GameHarness.find(GameHarness.find(harness.stage().getRoot(), Aquarium.class).get(0),
+                CustomLabel.class).get(0).getText().toString().equals(count), 3);
+    }
+
     @Test
     public void fishDialogShowsLevelAndSaleAndSellsFromLevelTwo() {
+        harness.run(() -> preferences().putBoolean("maleorfemale", true));
+        harness.tap(GameScreen.buttonaquarium);
+        assertTrue(aquariumCounts("1/10"));
         FishDialog dialog = openDialog();
         Actor sell = withText(dialog, " Продать ");
         assertTrue(harness.becomes(() -> texts(dialog).contains("Уровень   1"), 2));
@@ -112,7 +131,21 @@ public class FishTest extends GameTest {
         assertEquals(10 + 12, preferences().getInteger("exp"));
         assertFalse(PixelFishFarmGame.preferencesFish.contains(fish.getFishID() + ""));
         assertNull(harness.on(() -> harness.image("fish_image/chromis_viridis_r.png")));
+        assertNull(harness.on(() -> harness.image("GUI/venus.png")));
         assertTrue(onStage(FishDialog.class).isEmpty());
+        assertTrue(aquariumCounts("0/10"));
+    }
+
+    @Test
+    public void fishTappedAgainAfterItsDialogClosedBlinks() throws InterruptedException {
+        FishDialog dialog = openDialog();
+        harness.tap(harness.on(() -> GameHarness.find(dialog.getTitleTable(), Button.class).get(0)));
+        Thread.sleep(300);
+        // The fish now faces the other way.
+        Image turned = harness.on(() -> harness.image("fish_image/chromis_viridis_l.png"));
+        harness.tap(turned);
+        Set<Float> alphas = new HashSet<>();
+        assertTrue(harness.becomes(() -> alphas.add(turned.getColor().a) && alphas.size() > 1, 2));
     }
 
     @Test

@@ -70,8 +70,11 @@ public class Aquarium extends Window {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                // Counted from zero on each run, so nf is never carried over between runs.
+                // Counted from zero on each run, so nf is never carried over between runs. The
+                // label and flag start from zero too, so an aquarium left with no fish shows 0/10.
                 nf = 0;
+                label.updateText("0/10");
+                isCrowdID = false;
                 preferencesFish = Gdx.app.getPreferences("Fish");
                 preferences = Gdx.app.getPreferences("PFF");
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Random;
 
@@ -81,5 +82,12 @@ public class Feed extends Image {
         super.act(delta);
 
 
+    }
+
+    @Override
+    public boolean remove() {
+        // Each pellet loads its own texture, so it is freed when the pellet leaves the stage.
+        ((TextureRegionDrawable) getDrawable()).getRegion().getTexture().dispose();
+        return super.remove();
     }
 }

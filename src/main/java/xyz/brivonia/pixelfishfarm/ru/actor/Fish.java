@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.badlogic.gdx.utils.Timer;
@@ -83,6 +84,7 @@ public class Fish extends Actor {
     private int blinkCount = 0;
     private int endgrow;
     private boolean feeding_schedule = false;
+    private Timer.Task animation;
 
     public Fish(String name, String textures1, String textures2, Stage stage, Boolean aBoolean, String aquarium, int timeofcreation, int mealtime, int coin, int diamond, int exp, int growthtime, int maxlevel, int currentlevel, int growthpercentage, int isMale, int hunger, int endgrow, boolean isPredator, boolean isSick, boolean isDead, boolean isBreeding) {
         this.stage = stage;
@@ -281,7 +283,7 @@ public class Fish extends Actor {
                 movefish = false;
                 // This repeats every 0.2 s while the fish is stopped. Alpha alternates between 0.3
                 // and 1 over two ticks, and blinkCount is shared by both images. Once movement
-                // resumes, each tick restores full alpha.
+                // resumes, the next tick restores full alpha and ends the task.
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
@@ -297,6 +299,7 @@ public class Fish extends Actor {
 
                         } else {
                             image1.setColor(image1.getColor().r, image1.getColor().g, image1.getColor().b, 1F);
+                            cancel();
                         }
 
                     }
@@ -331,6 +334,7 @@ public class Fish extends Actor {
 
                         } else {
                             image2.setColor(image2.getColor().r, image2.getColor().g, image2.getColor().b, 1F);
+                            cancel();
                         }
 
                     }
@@ -541,6 +545,15 @@ public class Fish extends Actor {
         labelprice.remove();
         progressBargrow.remove();
         progressBarhunger.remove();
+        venus.remove();
+        mars.remove();
+        // The blink tasks end on their next tick once the fish no longer counts as stopped.
+        movefish = true;
+        animation.cancel();
+        ((TextureRegionDrawable) image1.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) image2.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) venus.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) mars.getDrawable()).getRegion().getTexture().dispose();
     }
 
     public void fishPosition(int x, int y) {
@@ -684,8 +697,8 @@ public class Fish extends Actor {
             PixelFishFarmGame.preferencesFish.putString(fishID + "", stringBuilder.toString());
             PixelFishFarmGame.preferencesFish.flush();
 
-            // Size stops changing from level 10 on, matching the fixed size set in initialize.
-            if (Integer.parseInt(fishList.get(10)) < 10) {
+            // Size stops changing after level 10, matching the fixed 105x70 set in initialize.
+            if (Integer.parseInt(fishList.get(10)) <= 10) {
                 fishSize();
             }
         }
@@ -770,7 +783,7 @@ public class Fish extends Actor {
     }
 
     private void animationFish() {
-        Timer.schedule(new Timer.Task() {
+        animation = Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
 

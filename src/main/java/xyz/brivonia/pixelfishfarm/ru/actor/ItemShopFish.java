@@ -213,9 +213,10 @@ public class ItemShopFish extends Window implements VideoEventListener {
                 // Buy press decides what it shows.
                 GameScreen.pricelabel.updateText("Покупка " + fish + "\n\nЦена " + price + "\n\nДля покупки кликните по аквариуму");
 
-                // A new listener is attached to the aquarium glass on every Buy release. The
-                // purchase itself happens when the glass is clicked, not when this button is
-                // released.
+                // The glass listeners are cleared first, as the feed button does, so the glass
+                // holds this one purchase listener however often Buy is released. The purchase
+                // itself happens when the glass is clicked, not when this button is released.
+                GameScreen.glass.clearListeners();
                 GameScreen.glass.addListener(new InputListener() {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -233,9 +234,8 @@ public class ItemShopFish extends Window implements VideoEventListener {
                         // aquarium block runs.
                         endofmeal = PixelFishFarmGame.preferences.getInteger("Minutes") + growthtime;
 
-                        // The count is reset only here, once per click, and not again before each
-                        // aquarium block. Every aquarium block whose flag is set runs in turn and
-                        // adds to this same counter.
+                        // The count is reset here and again before each later aquarium block, so
+                        // every aquarium block whose flag is set counts only its own fish.
                         fishCount = 0;
 
                         // Each aquarium flag is tested on its own, with no else between them.
@@ -332,6 +332,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
                             preferencesFish = Gdx.app.getPreferences("Fish");
                             preferences = Gdx.app.getPreferences("PFF");
 
+                            fishCount = 0;
                             for (index=0;index<=preferences.getInteger("FishID");index++) {
                                 if (preferencesFish.getString("" + index).contains("acuarium2")) {
                                     fishCount++;
@@ -395,6 +396,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
                             preferencesFish = Gdx.app.getPreferences("Fish");
                             preferences = Gdx.app.getPreferences("PFF");
 
+                            fishCount = 0;
                             for (index=0;index<=preferences.getInteger("FishID");index++) {
                                 if (preferencesFish.getString("" + index).contains("acuarium3")) {
                                     fishCount++;
@@ -456,6 +458,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
                             preferencesFish = Gdx.app.getPreferences("Fish");
                             preferences = Gdx.app.getPreferences("PFF");
 
+                            fishCount = 0;
                             for (index=0;index<=preferences.getInteger("FishID");index++) {
                                 if (preferencesFish.getString("" + index).contains("acuarium4")) {
                                     fishCount++;
@@ -510,6 +513,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
                             preferencesFish = Gdx.app.getPreferences("Fish");
                             preferences = Gdx.app.getPreferences("PFF");
 
+                            fishCount = 0;
                             for (index=0;index<=preferences.getInteger("FishID");index++) {
                                 if (preferencesFish.getString("" + index).contains("acuarium5")) {
                                     fishCount++;
@@ -565,6 +569,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
                             preferencesFish = Gdx.app.getPreferences("Fish");
                             preferences = Gdx.app.getPreferences("PFF");
 
+                            fishCount = 0;
                             for (index=0;index<=preferences.getInteger("FishID");index++) {
                                 if (preferencesFish.getString("" + index).contains("acuarium6")) {
                                     fishCount++;
@@ -618,6 +623,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
                             preferencesFish = Gdx.app.getPreferences("Fish");
                             preferences = Gdx.app.getPreferences("PFF");
 
+                            fishCount = 0;
                             for (index=0;index<=preferences.getInteger("FishID");index++) {
                                 if (preferencesFish.getString("" + index).contains("acuarium7")) {
                                     fishCount++;
@@ -748,8 +754,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
 
         // Names wider than 280 scroll back and forth by 0.5 per frame. The turning points are 280
         // - width - 30 and 30. For example, a 320-wide name moves from 15 down to -70, then back
-        // up to 30, then down again. The turn happens only when nameX equals a turning point
-        // exactly.
+        // up to 30, then down again. The lower turn also happens when nameX passes it.
         if (name.getWidth() > 280) {
             if (nameXboolean) {
                 nameX -= 0.5f;
@@ -757,7 +762,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
             if (!nameXboolean) {
                 nameX += 0.5f;
             }
-            if (nameX == (280 - name.getWidth() - 30)) {
+            if (nameX <= (280 - name.getWidth() - 30)) {
                 nameXboolean = false;
             }
             if (nameX == 30) {
@@ -769,6 +774,7 @@ public class ItemShopFish extends Window implements VideoEventListener {
         // This runs after the lock checks, so the card's contents follow the lock state from the
         // same frame.
         isVisibleLock();
+        super.act(delta);
     }
 
     @Override

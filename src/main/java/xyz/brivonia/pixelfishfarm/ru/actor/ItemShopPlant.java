@@ -71,6 +71,8 @@ public class ItemShopPlant extends Window implements VideoEventListener {
         this.maxlevel = maxlevel;
         this.currentlevel = currentlevel;
         this.growthpercentage = growthpercentage;
+        this.endofmeal = endofmeal;
+        this.endofgrowth = endofgrowth;
         initialize();
     }
 
@@ -161,8 +163,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
 
                 shopDialog.remove();
                 gameScreen.infoTextisVisible(true);
-                // Each press of the button adds another listener to the shared glass actor. Every
-                // listener on the glass then runs its own purchase check on each tap.
+                // The shared glass actor's listeners are cleared first, as the feed button does, so
+                // each press leaves one purchase listener that runs its check on each tap.
+                GameScreen.glass.clearListeners();
                 GameScreen.glass.addListener(new InputListener() {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -450,17 +453,17 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                 nameX -= 0.5f;
             if (!nameXboolean)
                 nameX += 0.5f;
-            // The direction changes only when nameX lands exactly on a bound. Starting at 15 with
-            // 0.5 steps, the lower bound 250 - width is only reached if it is a multiple of 0.5.
-            // For example, a width of 300 gives -50, reached after 130 frames, and the name then
-            // moves back up to 30.
-            if (nameX == 280 - name.getWidth() - 30)
+            // The direction changes once nameX reaches or passes the lower bound 250 - width, and
+            // when it lands on 30, which the 0.5 steps from 15 always hit. For example, a width of
+            // 300 gives -50, reached after 130 frames, and the name then moves back up to 30.
+            if (nameX <= 280 - name.getWidth() - 30)
                 nameXboolean = false;
             if (nameX == 30)
                 nameXboolean = true;
             // The y value of 175 keeps the name on the same row it was placed on in initialize().
             name.setPosition(nameX, 175);
         }
+        super.act(delta);
     }
 
     @Override

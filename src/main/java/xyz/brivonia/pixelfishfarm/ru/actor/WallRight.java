@@ -28,12 +28,14 @@ public class WallRight extends Image {
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.friction = 0;
         fixtureDef.restitution = 0;
-        // The body is static, so the density value has no effect on its motion.
-        myBodyA.createFixture(shape, 10.0f);
+        // The body is static, so the density, left at 0, has no effect on its motion.
+        fixtureDef.shape = shape;
+        myBodyA.createFixture(fixtureDef);
+        shape.dispose();
         myBodyA.setAngularVelocity(0);
         myBodyA.setFixedRotation(true);
         myBodyA.setLinearVelocity(0, 0);
-        myBodyA.setUserData("wall_left");
+        myBodyA.setUserData("wall_right");
 
     }
 }

@@ -1,6 +1,5 @@
 package xyz.brivonia.pixelfishfarm;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -206,11 +205,10 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
             }
         });
         // Callers may be on the libGDX render thread, so show() is posted to the UI thread.
-        Activity activityContext = AndroidLauncher.this;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ad.show(activityContext, new OnUserEarnedRewardListener() {
+                ad.show(AndroidLauncher.this, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d("TAG", "The user earned the reward.");

@@ -3,6 +3,7 @@ package xyz.brivonia.pixelfishfarm.ru.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -29,7 +30,7 @@ public class Feed extends Image {
         super(new Texture(Gdx.files.internal("feed.png")));
         random = new Random();
         // nextInt(5) gives 0 to 4, so the pellet is 5 to 9 units square.
-        radius = (float) random.nextInt(5);
+        radius = random.nextInt(5);
         setName("feed");
         setSize(radius + 5f, radius + 5f);
         setOrigin(getWidth() / 2f, getHeight() / 2f);
@@ -51,9 +52,8 @@ public class Feed extends Image {
         // setAsBox takes half extents, so the box matches the image size.
         shape.setAsBox(sx, sy);
 
-        float rotationInRadians = (float) Math.toRadians(0);
         // Puts the body's centre on the scattered image centre instead of the raw (x, y).
-        body.setTransform(getX() + getWidth() / 2, getY() + getHeight() / 2, rotationInRadians);
+        body.setTransform(getX() + getWidth() / 2, getY() + getHeight() / 2, 0);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
         fixtureDef.density = 0.1f;
@@ -73,9 +73,7 @@ public class Feed extends Image {
 
     @Override
     public void act(float delta) {
-        // radians to degrees
-        float rotation = body.getAngle() * 57.295776F;
-        setRotation(rotation);
+        setRotation(body.getAngle() * MathUtils.radiansToDegrees);
         // The body position is a centre; subtracting half the size gives the image's bottom-left
         // corner.
         setPosition(body.getPosition().x - getWidth() / 2f, body.getPosition().y - getHeight() / 2f);

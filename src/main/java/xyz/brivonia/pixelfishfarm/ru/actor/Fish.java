@@ -201,8 +201,8 @@ public class Fish extends Actor {
                     }
                 }
             }
-            image1.addAction(Actions.moveTo(randomNumberx, randomNumbery, (float) randomNumbeSpeed, Interpolation.fade));
-            image2.addAction(Actions.moveTo(randomNumberx, randomNumbery, (float) randomNumbeSpeed, Interpolation.fade));
+            image1.addAction(Actions.moveTo(randomNumberx, randomNumbery, randomNumbeSpeed, Interpolation.fade));
+            image2.addAction(Actions.moveTo(randomNumberx, randomNumbery, randomNumbeSpeed, Interpolation.fade));
 
             // image1 faces right and image2 faces left. Scaling X to 0 collapses the other one, so
             // only one shows. An equal x leaves the facing unchanged.

@@ -100,7 +100,6 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
     private GoogleServices googleServices;
     public Game game;
     NtpClient ntpClient;
-    GameScreen gameScreen;
     float minuteTimer;
 
     public GameScreen(final Game game, final NtpClient ntpClient, GoogleServices googleServices) {
@@ -108,9 +107,6 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
         googleServices.setVideoEventListener(this);
         this.game = game;
         this.ntpClient = ntpClient;
-        // Kept so anonymous listeners, where this means the listener, can hand the screen to
-        // RewardDialog.
-        gameScreen = this;
         preferencesReward = Gdx.app.getPreferences("Reward");
         // The first reward mark is the NTP time at first launch; later launches keep the stored
         // mark. Integer.parseInt throws NumberFormatException if ntpClient.time is not an integer
@@ -823,12 +819,12 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                rewardDialog = new RewardDialog(gameScreen, googleServices);
+                rewardDialog = new RewardDialog(GameScreen.this, googleServices);
 
                 Array<Actor> actors = stage.getActors();
                 int size = actors.size;
                 for (int i = 0; i < size; i++) {
-                    if ("reward".equalsIgnoreCase((actors.get(i)).getName())) {
+                    if ("reward".equalsIgnoreCase(actors.get(i).getName())) {
                         stage.getActors().removeIndex(i);
                     } else
                         stage.addActor(rewardDialog);
@@ -988,7 +984,7 @@ public class GameScreen implements Screen, Json.Serializable, VideoEventListener
         Array<Actor> actors = stage.getActors();
         int size = actors.size;
         for (int i = 0; i < size; i++) {
-            if ("reward".equalsIgnoreCase((actors.get(i)).getName())) {
+            if ("reward".equalsIgnoreCase(actors.get(i).getName())) {
             }
 
         }

@@ -20,13 +20,13 @@ import xyz.brivonia.pixelfishfarm.ru.screen.GameScreen;
  */
 public class AquariumSelectDialog extends Window {
 
-    private Window aquarium1;
-    private Window aquarium2;
-    private Window aquarium3;
-    private Window aquarium4;
-    private Window aquarium5;
-    private Window aquarium6;
-    private Window aquarium7;
+    private Aquarium aquarium1;
+    private Aquarium aquarium2;
+    private Aquarium aquarium3;
+    private Aquarium aquarium4;
+    private Aquarium aquarium5;
+    private Aquarium aquarium6;
+    private Aquarium aquarium7;
     private Button button;
     private Label label;
 
@@ -57,7 +57,7 @@ public class AquariumSelectDialog extends Window {
         setColor(getColor().r, getColor().g, getColor().b, 0.7f);
 
         aquarium1 = new Aquarium("Аквариум 1", this, "acuarium1");
-        ((Aquarium) aquarium1).textButton().addListener(new InputListener() {
+        aquarium1.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -73,7 +73,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = false;
                 PixelFishFarmGame.aquaruim7 = false;
 
-                ((Aquarium) aquarium1).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium1.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             // Returning true claims the touch. Without it scene2d sends no touchUp to this
@@ -84,7 +84,7 @@ public class AquariumSelectDialog extends Window {
             }
         });
         aquarium2 = new Aquarium("Аквариум 2", this, "acuarium2");
-        ((Aquarium) aquarium2).textButton().addListener(new InputListener() {
+        aquarium2.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -96,7 +96,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = false;
                 PixelFishFarmGame.aquaruim7 = false;
 
-                ((Aquarium) aquarium2).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium2.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             @Override
@@ -105,7 +105,7 @@ public class AquariumSelectDialog extends Window {
             }
         });
         aquarium3 = new Aquarium("Аквариум 3", this, "acuarium3");
-        ((Aquarium) aquarium3).textButton().addListener(new InputListener() {
+        aquarium3.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -117,7 +117,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = false;
                 PixelFishFarmGame.aquaruim7 = false;
 
-                ((Aquarium) aquarium3).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium3.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             @Override
@@ -126,7 +126,7 @@ public class AquariumSelectDialog extends Window {
             }
         });
         aquarium4 = new Aquarium("Аквариум 4", this, "acuarium4");
-        ((Aquarium) aquarium4).textButton().addListener(new InputListener() {
+        aquarium4.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -138,7 +138,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = false;
                 PixelFishFarmGame.aquaruim7 = false;
 
-                ((Aquarium) aquarium4).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium4.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             @Override
@@ -147,7 +147,7 @@ public class AquariumSelectDialog extends Window {
             }
         });
         aquarium5 = new Aquarium("Аквариум 5", this, "acuarium5");
-        ((Aquarium) aquarium5).textButton().addListener(new InputListener() {
+        aquarium5.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -159,7 +159,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = false;
                 PixelFishFarmGame.aquaruim7 = false;
 
-                ((Aquarium) aquarium5).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium5.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             @Override
@@ -168,7 +168,7 @@ public class AquariumSelectDialog extends Window {
             }
         });
         aquarium6 = new Aquarium("Аквариум 6", this, "acuarium6");
-        ((Aquarium) aquarium6).textButton().addListener(new InputListener() {
+        aquarium6.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -180,7 +180,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = true;
                 PixelFishFarmGame.aquaruim7 = false;
 
-                ((Aquarium) aquarium6).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium6.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             @Override
@@ -191,7 +191,7 @@ public class AquariumSelectDialog extends Window {
         // The seventh entry is the breeding aquarium; apart from its title it follows the same
         // pattern as the others.
         aquarium7 = new Aquarium("Аквариум для размножения", this, "acuarium7");
-        ((Aquarium) aquarium7).textButton().addListener(new InputListener() {
+        aquarium7.textButton().addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -203,7 +203,7 @@ public class AquariumSelectDialog extends Window {
                 PixelFishFarmGame.aquaruim6 = false;
                 PixelFishFarmGame.aquaruim7 = true;
 
-                ((Aquarium) aquarium7).aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
+                aquarium7.aquariumSelectDialog().gameScreen.upateTextLabelAquarium();
             }
 
             @Override

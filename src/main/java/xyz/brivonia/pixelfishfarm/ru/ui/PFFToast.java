@@ -1,7 +1,6 @@
 package xyz.brivonia.pixelfishfarm.ru.ui;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
@@ -14,7 +13,6 @@ import xyz.brivonia.pixelfishfarm.PixelFishFarmGame;
 @SuppressWarnings({"ALL", "FieldCanBeLocal"})
 public class PFFToast extends Window {
     private Label label;
-    private Actor actor;
 
     public PFFToast(String text, Stage stage) {
         super("", PixelFishFarmGame.skin, "infodialog");
@@ -27,7 +25,6 @@ public class PFFToast extends Window {
         setOrigin(getWidth() / 2, getHeight() / 2);
         addAction(Actions.rotateBy(360, 0.5f, Interpolation.circle));
         addActor(label);
-        actor = this;
         stage.addActor(this);
 
 
@@ -42,7 +39,7 @@ public class PFFToast extends Window {
                         PFFToast.super.remove();
                     }
                 });
-                actor.addAction(Actions.sequence(Actions.fadeOut(1), runnableAction));
+                addAction(Actions.sequence(Actions.fadeOut(1), runnableAction));
 
             }
         }, 3);

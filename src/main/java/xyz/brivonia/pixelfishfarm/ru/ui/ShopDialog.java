@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
 
 import xyz.brivonia.pixelfishfarm.GoogleServices;
 import xyz.brivonia.pixelfishfarm.PixelFishFarmGame;
@@ -130,8 +131,7 @@ public class ShopDialog extends Dialog implements VideoEventListener {
         // The negative right pad moves the 37 x 37 close button 3 px further toward the right edge
         // of the title row.
         getTitleTable().add(button).size(37, 37).padBottom(3).padRight(-3);
-        // 3 is Align.center | Align.top in libGDX.
-        getTitleLabel().setAlignment(3);
+        getTitleLabel().setAlignment(Align.center | Align.top);
 
         // Keeps the skin's colour and sets alpha to 0.7, so the dialog is drawn translucent.
         setColor(getColor().r, getColor().g, getColor().b, 0.7f);
@@ -273,18 +273,17 @@ public class ShopDialog extends Dialog implements VideoEventListener {
         selectButton1.setSize(152, 50);
         // The fish tab starts checked because initialize() ends by building the fish table.
         selectButton1.setChecked(true);
-        // align(3) is center | top, matching the title label.
-        selectButton1.add(new CustomLabel("Рыбы")).align(3);
+        selectButton1.add(new CustomLabel("Рыбы")).align(Align.center | Align.top);
 
         selectButton2 = new Button(PixelFishFarmGame.skin, "select");
         selectButton2.setPosition(30, 320);
         selectButton2.setSize(152, 50);
-        selectButton2.add(new CustomLabel("Водоросли")).align(3);
+        selectButton2.add(new CustomLabel("Водоросли")).align(Align.center | Align.top);
 
         selectButton3 = new Button(PixelFishFarmGame.skin, "select");
         selectButton3.setPosition(30, 265);
         selectButton3.setSize(152, 50);
-        selectButton3.add(new CustomLabel("Декорации")).align(3);
+        selectButton3.add(new CustomLabel("Декорации")).align(Align.center | Align.top);
         // Tabs 3 to 5 are created and wired but hidden, so the user can only reach the fish and
         // plant tabs.
         selectButton3.setVisible(false);
@@ -292,13 +291,13 @@ public class ShopDialog extends Dialog implements VideoEventListener {
         selectButton4 = new Button(PixelFishFarmGame.skin, "select");
         selectButton4.setPosition(30, 210);
         selectButton4.setSize(152, 50);
-        selectButton4.add(new CustomLabel("Инвентарь")).align(3);
+        selectButton4.add(new CustomLabel("Инвентарь")).align(Align.center | Align.top);
         selectButton4.setVisible(false);
 
         selectButton5 = new Button(PixelFishFarmGame.skin, "select");
         selectButton5.setPosition(30, 155);
         selectButton5.setSize(152, 50);
-        selectButton5.add(new CustomLabel("Прочее")).align(3);
+        selectButton5.add(new CustomLabel("Прочее")).align(Align.center | Align.top);
         selectButton5.setVisible(false);
 
         addActor(selectButton1);

@@ -71,7 +71,7 @@ public class FishLoadManager {
                     Boolean.parseBoolean(list.get(19)));
             fish.setCountDown(randomCountDown);
             fish.fishPosition(randomNumberx, randomNumbery);
-            fish.getFishID(list.get(21));
+            fish.setFishID(list.get(21));
             stage.addActor(fish);
         } else {
             // Old layout has 15 saved fields plus the id at index 15. It gets defaults of 1, 100
@@ -101,7 +101,7 @@ public class FishLoadManager {
             );
             fish.setCountDown(randomCountDown);
             fish.fishPosition(randomNumberx, randomNumbery);
-            fish.getFishID(list.get(15));
+            fish.setFishID(list.get(15));
             stage.addActor(fish);
 
             // Rewrites the record under the same key in the 21-field layout so the next load takes

@@ -25,19 +25,19 @@ public class Aquarium extends Window {
     TextButton textButton;
     Preferences preferences;
     Preferences preferencesFish;
-    int nf = 0;
+    int fishCount = 0;
     String nameaq;
-    String fishName;
-    boolean isCrowdID = false;
-    int gg;
+    String aquariumTag;
+    boolean isCrowded = false;
+    int id;
     int datRa;
 
-    public Aquarium(String nameaq, AquariumSelectDialog aquariumSelectDialog, String fish) {
+    public Aquarium(String nameaq, AquariumSelectDialog aquariumSelectDialog, String aquariumTag) {
         super("", PixelFishFarmGame.skin, "aqua");
         this.aquariumSelectDialog = aquariumSelectDialog;
         setSize(10, 10);
         this.nameaq = nameaq;
-        this.fishName = fish;
+        this.aquariumTag = aquariumTag;
         setKeepWithinStage(false);
         // The timer's first run is posted to the application loop, so fillText below has already
         // created label by then.
@@ -70,33 +70,33 @@ public class Aquarium extends Window {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                // Counted from zero on each run, so nf is never carried over between runs. The
+                // Counted from zero on each run, so fishCount is never carried over between runs. The
                 // label and flag start from zero too, so an aquarium left with no fish shows 0/10.
-                nf = 0;
+                fishCount = 0;
                 label.updateText("0/10");
-                isCrowdID = false;
+                isCrowded = false;
                 preferencesFish = Gdx.app.getPreferences("Fish");
                 preferences = Gdx.app.getPreferences("PFF");
 
 
-                gg = 0;
+                id = 0;
                 // Ids run from 0 up to and including the stored FishID counter.
-                while (gg <= preferences.getInteger("FishID")) {
+                while (id <= preferences.getInteger("FishID")) {
 
-                    // A substring match, so any stored entry that contains fishName counts.
-                    if (preferencesFish.getString(gg + "").contains(fishName)) {
-                        nf += 1;
-                        label.updateText(nf + "/10");
+                    // A substring match, so any stored entry that contains aquariumTag counts.
+                    if (preferencesFish.getString(id + "").contains(aquariumTag)) {
+                        fishCount += 1;
+                        label.updateText(fishCount + "/10");
                         // The cap of 10 matches the "/10" shown in the label.
-                        if (nf >= 10) {
-                            isCrowdID = true;
+                        if (fishCount >= 10) {
+                            isCrowded = true;
                         } else {
-                            isCrowdID = false;
+                            isCrowded = false;
                         }
 
                     }
 
-                    gg++;
+                    id++;
                 }
             }
         }, 0, 1);
@@ -117,7 +117,7 @@ public class Aquarium extends Window {
      */
     public boolean getIscrowded() {
 
-        return isCrowdID;
+        return isCrowded;
     }
 
 }

@@ -86,13 +86,13 @@ public class Fish extends Actor {
     private boolean feeding_schedule = false;
     private Timer.Task animation;
 
-    public Fish(String name, String textures1, String textures2, Stage stage, Boolean aBoolean, String aquarium, int timeofcreation, int mealtime, int coin, int diamond, int exp, int growthtime, int maxlevel, int currentlevel, int growthpercentage, int isMale, int hunger, int endgrow, boolean isPredator, boolean isSick, boolean isDead, boolean isBreeding) {
+    public Fish(String name, String textures1, String textures2, Stage stage, Boolean isFromPreferences, String aquarium, int timeofcreation, int mealtime, int coin, int diamond, int exp, int growthtime, int maxlevel, int currentlevel, int growthpercentage, int isMale, int maxProgeny, int breedingTime, boolean isBreeding, boolean isDead, boolean isPredator, boolean isSick) {
         this.stage = stage;
         dialog = new FishDialog("" + name, this, stage);
         // A false argument means a new fish. The shared counter is advanced and flushed before
         // being read, so each new fish gets the next ID. With true, the counter is left alone and
-        // fishID holds the last issued ID until getFishID(String) replaces it.
-        if (aBoolean.equals(false)) {
+        // fishID holds the last issued ID until setFishID(String) replaces it.
+        if (isFromPreferences.equals(false)) {
             PixelFishFarmGame.preferences.putInteger("FishID", PixelFishFarmGame.preferences.getInteger("FishID") + 1);
             PixelFishFarmGame.preferences.flush();
         }
@@ -477,7 +477,7 @@ public class Fish extends Actor {
         // Once the span exceeds two growth periods, the growth start is moved so that Minutes
         // minus field 3 equals the saved progress in field 11.
         if (endgrow > growthtime * 2) {
-            helperTime2();
+            restoreGrowthStart();
         }
 
         // Hunger is capped at one growth period, and growth freezes at the value saved at the last
@@ -570,10 +570,10 @@ public class Fish extends Actor {
     }
 
     /**
-     * Despite its name, this sets the ID. A non-numeric string throws NumberFormatException.
+     * A non-numeric string throws NumberFormatException.
      */
-    public void getFishID(String idfish) {
-        fishID = Integer.parseInt(idfish);
+    public void setFishID(String fishID) {
+        this.fishID = Integer.parseInt(fishID);
     }
 
     public void setMovefish(Boolean movefish) {
@@ -710,7 +710,7 @@ public class Fish extends Actor {
 
     }
 
-    public void helperTime2() {
+    public void restoreGrowthStart() {
         fishList.set(3, (PixelFishFarmGame.preferences.getInteger("Minutes") - Integer.parseInt(fishList.get(11))) + "");
         StringBuilder stringBuilder = new StringBuilder();
         for (String s : fishList) {

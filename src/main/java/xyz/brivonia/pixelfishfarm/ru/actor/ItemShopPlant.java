@@ -33,7 +33,7 @@ public class ItemShopPlant extends Window implements VideoEventListener {
     RewardDialog rewardDialog;
     float nameX = 15f;
     boolean nameXboolean = true;
-    private String fish,nameaq;
+    private String plant,nameaq;
     private Plant plantObject;
     GameScreen gameScreen;
     Stage stage;
@@ -47,7 +47,7 @@ public class ItemShopPlant extends Window implements VideoEventListener {
      * record. A price of 0 means that currency is not charged and its icon and price text are not
      * shown.
      */
-    public ItemShopPlant(String nameaq,String fish, ShopDialog shopDialog, Stage stage, int coin, int diamond, int exp, int growthtime, int maxlevel, int currentlevel, int growthpercentage,int endofmeal, int endofgrowth, GameScreen gameScreen, GoogleServices googleServices) {
+    public ItemShopPlant(String nameaq,String plant, ShopDialog shopDialog, Stage stage, int coin, int diamond, int exp, int growthtime, int maxlevel, int currentlevel, int growthpercentage,int endofmeal, int endofgrowth, GameScreen gameScreen, GoogleServices googleServices) {
         super("", PixelFishFarmGame.skin, "aqua");
         this.googleServices = googleServices;
         // This card registers itself as the rewarded-video listener, so building it changes where
@@ -61,7 +61,7 @@ public class ItemShopPlant extends Window implements VideoEventListener {
         // Lets the card sit partly outside the stage bounds, so the enclosing shop layout decides
         // where it goes rather than being clamped to the screen.
         setKeepWithinStage(false);
-        this.fish = fish;
+        this.plant = plant;
         this.shopDialog = shopDialog;
         this.stage = stage;
         this.coin = coin;
@@ -82,9 +82,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
      */
     private void initialize() {
         ntpClient = new NtpClient();
-        // The plant picture is loaded from "GUI/" + fish + ".png". The same path is later passed
-        // to Plant, so fish must name an existing asset.
-        image = new Image(new Texture(Gdx.files.internal("GUI/" + fish + ".png")));
+        // The plant picture is loaded from "GUI/" + plant + ".png". The same path is later passed
+        // to Plant, so plant must name an existing asset.
+        image = new Image(new Texture(Gdx.files.internal("GUI/" + plant + ".png")));
         // The picture is drawn at 1.5 times its texture size. For example, a 40x40 texture fills
         // 60x60.
         image.setBounds(20, 110, image.getWidth() * 1.5f, image.getHeight() * 1.5f);
@@ -201,14 +201,14 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                 // values the plant starts with are equal. The aquarium key is
                                 // spelled "acuarium1" here and in the saved record, and the two
                                 // must match.
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium1", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium1", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
                                 // The saved record is keyed by the plant's ID and holds 15 fields
-                                // joined by "!" in this order: name, fish, aquarium, minutes,
+                                // joined by "!" in this order: name, plant, aquarium, minutes,
                                 // minutes, coin, diamond, exp, growthtime, maxlevel, currentlevel,
                                 // growthpercentage, endofgrowth, endofmeal, "false". A "!" inside
-                                // nameaq or fish would add extra fields and shift every later one.
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium1" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                // nameaq or plant would add extra fields and shift every later one.
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium1" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 // Both prices are subtracted on every purchase. A price of 0
                                 // leaves that balance unchanged, and the checks above keep
                                 // balances from going below zero.
@@ -250,9 +250,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                     stage.addActor(rewardDialog);
                                 }
                             } else {
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium2", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium2", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium2" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium2" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 PixelFishFarmGame.preferences.putInteger("coin", PixelFishFarmGame.preferences.getInteger("coin") - coin);
                                 PixelFishFarmGame.preferences.flush();
                                 PixelFishFarmGame.preferences.putInteger("diamond", PixelFishFarmGame.preferences.getInteger("diamond") - diamond);
@@ -283,9 +283,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                     stage.addActor(rewardDialog);
                                 }
                             } else {
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium3", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium3", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium3" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium3" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 PixelFishFarmGame.preferences.putInteger("coin", PixelFishFarmGame.preferences.getInteger("coin") - coin);
                                 PixelFishFarmGame.preferences.flush();
                                 PixelFishFarmGame.preferences.putInteger("diamond", PixelFishFarmGame.preferences.getInteger("diamond") - diamond);
@@ -316,9 +316,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                     stage.addActor(rewardDialog);
                                 }
                             } else {
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium4", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium4", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium4" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium4" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 PixelFishFarmGame.preferences.putInteger("coin", PixelFishFarmGame.preferences.getInteger("coin") - coin);
                                 PixelFishFarmGame.preferences.flush();
                                 PixelFishFarmGame.preferences.putInteger("diamond", PixelFishFarmGame.preferences.getInteger("diamond") - diamond);
@@ -349,9 +349,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                     stage.addActor(rewardDialog);
                                 }
                             } else {
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium5", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium5", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium5" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium5" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 PixelFishFarmGame.preferences.putInteger("coin", PixelFishFarmGame.preferences.getInteger("coin") - coin);
                                 PixelFishFarmGame.preferences.flush();
                                 PixelFishFarmGame.preferences.putInteger("diamond", PixelFishFarmGame.preferences.getInteger("diamond") - diamond);
@@ -382,9 +382,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                     stage.addActor(rewardDialog);
                                 }
                             } else {
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium6", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium6", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium6" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium6" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 PixelFishFarmGame.preferences.putInteger("coin", PixelFishFarmGame.preferences.getInteger("coin") - coin);
                                 PixelFishFarmGame.preferences.flush();
                                 PixelFishFarmGame.preferences.putInteger("diamond", PixelFishFarmGame.preferences.getInteger("diamond") - diamond);
@@ -415,9 +415,9 @@ public class ItemShopPlant extends Window implements VideoEventListener {
                                     stage.addActor(rewardDialog);
                                 }
                             } else {
-                                plantObject = new Plant(nameaq, "GUI/" + fish + ".png", stage, false, "acuarium7", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
+                                plantObject = new Plant(nameaq, "GUI/" + plant + ".png", stage, false, "acuarium7", PixelFishFarmGame.preferences.getInteger("Minutes"),PixelFishFarmGame.preferences.getInteger("Minutes"), coin, diamond, exp, growthtime, maxlevel, currentlevel, growthpercentage, endofgrowth, endofmeal,"false");
                                 stage.addActor(plantObject);
-                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + fish + "!" + "acuarium7" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
+                                PixelFishFarmGame.preferencesPlant.putString("" + plantObject.getPlantID(), nameaq + "!" + plant + "!" + "acuarium7" + "!" + PixelFishFarmGame.preferences.getInteger("Minutes") + "!"+PixelFishFarmGame.preferences.getInteger("Minutes") + "!" + coin + "!" + diamond + "!" + exp + "!" + growthtime + "!" + maxlevel + "!" + currentlevel + "!" + growthpercentage + "!" + endofgrowth +"!"+endofmeal+"!"+"false");
                                 PixelFishFarmGame.preferences.putInteger("coin", PixelFishFarmGame.preferences.getInteger("coin") - coin);
                                 PixelFishFarmGame.preferences.flush();
                                 PixelFishFarmGame.preferences.putInteger("diamond", PixelFishFarmGame.preferences.getInteger("diamond") - diamond);

@@ -30,12 +30,12 @@ public class Plant extends Image {
     SequenceAction infiniteRotation;
 
 
-    public Plant(String name, String textu, final Stage stage, Boolean isFromPreferences, String myAquarium, int posProgress, int posfullyGrown, int atackRadius, int deadLine, int currentProgress,
-                 int damage, int dps, int resetValue, int gainedPPPs, int nextPositmove, int hp, String death) {
+    public Plant(String name, String texture, final Stage stage, Boolean isFromPreferences, String aquarium, int timeofcreation, int mealtime, int coin, int diamond, int exp,
+                 int growthtime, int maxlevel, int currentlevel, int growthpercentage, int endofgrowth, int endofmeal, String nextLevel) {
 
-        super(new Texture(Gdx.files.internal(textu)));
+        super(new Texture(Gdx.files.internal(texture)));
 
-        this.aquarium = myAquarium;
+        this.aquarium = aquarium;
 
         // Only new plants advance the shared PlantID counter; loaded plants take the counter as it
         // stands.

@@ -120,7 +120,7 @@ public class FishDialog extends Dialog {
         // Listeners are attached only after every widget exists. The updater comes last because
         // its first run has no delay and touches every label and bar.
         closeButton();
-        closeButton1();
+        optionsButton();
         sellButton();
         updater();
 
@@ -188,7 +188,7 @@ public class FishDialog extends Dialog {
         });
     }
 
-    private void closeButton1(){
+    private void optionsButton(){
         textButton2.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

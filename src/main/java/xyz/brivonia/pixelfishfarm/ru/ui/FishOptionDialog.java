@@ -66,7 +66,7 @@ public class FishOptionDialog extends Dialog {
         addActor(textButton4);
         stage.addActor(this);
         closeButton();
-        transferFishAquarium();
+        renameButton();
         backButton();
         cureButton();
         accelerateGrowth();
@@ -150,7 +150,7 @@ public class FishOptionDialog extends Dialog {
         });
     }
 
-    private void transferFishAquarium(){
+    private void renameButton(){
         textButton.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

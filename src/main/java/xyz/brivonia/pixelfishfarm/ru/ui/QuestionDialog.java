@@ -100,13 +100,13 @@ public class QuestionDialog extends Dialog {
 
         setColor(getColor().r, getColor().g, getColor().b, 0.7f);
         closeButton();
-        closeButton1();
-        exitButton();
+        noButton();
+        yesButton();
         // The dialog adds itself to the stage, so callers must not add it again.
         stage.addActor(this);
     }
 
-    private void exitButton() {
+    private void yesButton() {
         textButton1.addListener(new InputListener() {
 
             @Override
@@ -142,7 +142,7 @@ public class QuestionDialog extends Dialog {
         });
     }
 
-    private void closeButton1() {
+    private void noButton() {
         textButton2.addListener(new InputListener() {
 
             @Override

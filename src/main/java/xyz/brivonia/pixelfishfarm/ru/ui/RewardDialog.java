@@ -80,10 +80,10 @@ public class RewardDialog extends Dialog implements VideoEventListener {
 
         closeButton();
         closeButton1();
-        exitButton();
+        watchButton();
     }
 
-    private void exitButton() {
+    private void watchButton() {
         textButton1.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

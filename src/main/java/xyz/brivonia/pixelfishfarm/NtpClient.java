@@ -24,8 +24,9 @@ public boolean connect;
                         System.out.println("ntp2.stratum2.ru:  " + timeInfo.getReturnTime());
                         connect = true;
                         tempString = String.valueOf(timeInfo.getMessage().getTransmitTimeStamp().getTime());
-                        // The server's transmit time is in milliseconds, so dropping the last three digits
-                        // gives whole seconds. For example, "1700000000123" becomes "1700000000".
+                        // The server's transmit time is in milliseconds, so dropping the last
+                        // three digits gives whole seconds. For example, "1700000000123" becomes
+                        // "1700000000".
                         time = tempString.substring(0, tempString.length()-3);
                     } catch (IOException e) {
 

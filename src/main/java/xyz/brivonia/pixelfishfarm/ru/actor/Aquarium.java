@@ -70,8 +70,9 @@ public class Aquarium extends Window {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                // Counted from zero on each run, so fishCount is never carried over between runs. The
-                // label and flag start from zero too, so an aquarium left with no fish shows 0/10.
+                // Counted from zero on each run, so fishCount is never carried over between runs.
+                // The label and flag start from zero too, so an aquarium left with no fish shows
+                // 0/10.
                 fishCount = 0;
                 label.updateText("0/10");
                 isCrowded = false;
